@@ -3,6 +3,7 @@ package com.solderio.act;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Movie;
+import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
@@ -23,6 +24,9 @@ public class CustomGifView extends View {
 		super(context, attrs);
 		setLayerType(LAYER_TYPE_SOFTWARE, null);
 		movie = Movie.decodeStream(getResources().openRawResource(gifResource));
+		// Where the platform has no GIF decoder, the first frame shows still.
+		if (movie == null)
+			setBackground(Drawable.createFromStream(getResources().openRawResource(gifResource), null));
 	}
 
 	@Override
