@@ -552,6 +552,7 @@ public class PoemActivity extends Activity implements MediaPlayer.OnCompletionLi
 	{
 		if(keyCode==KeyEvent.KEYCODE_BACK) {
 			onBackPressed();
+			return true;
 		}	return super.onKeyDown(keyCode, event);
 	}
 
