@@ -162,7 +162,7 @@ public class PoemActivityTest {
 		assertEquals(R.drawable.baby2, frame());
 		assertFalse(prefs.getBoolean("interadd", true));
 		assertTrue(adShown());
-		Thread.sleep(3100);
+		Thread.sleep(3300);
 		idle(10);
 		assertEquals(R.drawable.baby7, frame());
 	}
