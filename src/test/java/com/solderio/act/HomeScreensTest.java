@@ -15,11 +15,14 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -116,7 +119,7 @@ public class HomeScreensTest {
 
 	@Test
 	public void moreAppsLikeAndShareOnEveryScreen() {
-		for (Class<? extends Activity> screen : java.util.Arrays.asList(Homescreen.class, Homescreennew.class,
+		for (Class<? extends Activity> screen : Arrays.asList(Homescreen.class, Homescreennew.class,
 				PoemActivity.class)) {
 			Activity activity = Robolectric.buildActivity(screen).setup().get();
 			View root = activity.findViewById(android.R.id.content);
@@ -133,7 +136,7 @@ public class HomeScreensTest {
 	}
 
 	static void clickText(View root, String text) {
-		java.util.ArrayList<View> found = new java.util.ArrayList<View>();
+		ArrayList<View> found = new ArrayList<View>();
 		root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
 		for (View view : found)
 			if (((TextView) view).getText().toString().equals(text)) view.performClick();
@@ -171,13 +174,13 @@ public class HomeScreensTest {
 		Robolectric.buildActivity(Homescreen.class).setup();
 		assertNull(ShadowDialog.getLatestDialog());
 		WebActivity page = Robolectric.buildActivity(WebActivity.class, like).setup().get();
-		WebView web = (WebView) ((android.view.ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+		WebView web = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
 		assertEquals("https://www.facebook.com/pages/Sample-Apps-Studio/000000000000000", shadowOf(web).getLastLoadedUrl());
 	}
 
 	@Test
 	public void backOnAHomeScreenAsksBeforeExiting() {
-		for (Class<? extends Activity> screen : java.util.Arrays.asList(Homescreen.class, Homescreennew.class)) {
+		for (Class<? extends Activity> screen : Arrays.asList(Homescreen.class, Homescreennew.class)) {
 			Activity home = Robolectric.buildActivity(screen).setup().get();
 			home.onBackPressed();
 			AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
