@@ -152,8 +152,8 @@ public class Homescreen extends Activity implements View.OnClickListener{
 		                 
 		                 }
 	                    
-	                    // Reschedules itself, so the frames keep cycling with no end condition.
-	                    handlernew.postDelayed(this, 500); 
+	                    // Reschedules itself, so the frames keep cycling until the activity is destroyed.
+	                    if(!isDestroyed()) handlernew.postDelayed(this, 500); 
 	            } 
 	        }; 
 	      

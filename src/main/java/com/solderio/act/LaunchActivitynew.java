@@ -35,7 +35,7 @@ public class LaunchActivitynew extends Activity {
         gifView2 = (CustomGifView2) this.findViewById(R.id.gifview2);
         
         //********************Start Thread to close splash short span**********************
-        Timer timer = new Timer();
+        timer = new Timer();
   	   // The TimerTask runs on the timer thread, so it only messages launchH. The handler then
   	   // starts Homescreen on the main thread after 3300 ms.
   	   timer.schedule(new TimerTask(){
@@ -59,6 +59,8 @@ public class LaunchActivitynew extends Activity {
     
     @Override
     public void onBackPressed() {
+    	// Leaving the splash cancels its timer, so Homescreen does not open after the user left.
+    	timer.cancel();
     	super.onBackPressed();
     
     }

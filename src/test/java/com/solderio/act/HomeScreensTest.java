@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -55,8 +56,9 @@ public class HomeScreensTest {
 	}
 
 	@Test
-	public void splashStoresInteraddAndOpensHomescreenAfterItsTimer() throws Exception {
+	public void splashStoresInteraddAndOpensHomescreenAfterItsTimerUnlessLeftWithBack() throws Exception {
 		prefs.edit().putBoolean("interadd", false).commit();
+		Robolectric.buildActivity(LaunchActivitynew.class).setup().get().onBackPressed();
 		Activity splash = Robolectric.buildActivity(LaunchActivitynew.class).setup().get();
 		assertTrue(splash.findViewById(R.id.gifview) instanceof CustomGifView);
 		assertTrue(splash.findViewById(R.id.gifview2) instanceof CustomGifView2);
@@ -66,12 +68,14 @@ public class HomeScreensTest {
 		Thread.sleep(3500);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(Homescreen.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+		assertNull(shadowOf(splash).getNextStartedActivity());
 		assertTrue(splash.isFinishing());
 	}
 
 	@Test
-	public void homeThumbnailsStepThroughTheirFrames() {
-		Activity home = Robolectric.buildActivity(Homescreen.class).setup().get();
+	public void homeThumbnailsStepThroughTheirFramesUntilTheScreenIsDestroyed() {
+		ActivityController<Homescreen> controller = Robolectric.buildActivity(Homescreen.class).setup();
+		Activity home = controller.get();
 		// A frame every 500 ms: abcde1 twice, abcde2 four times, abcde3 three times, then again.
 		int[] expected = { R.drawable.abcde1, R.drawable.abcde2, R.drawable.abcde3, R.drawable.abcde1 };
 		int[] waits = { 750, 1000, 2500, 1000 };
@@ -80,6 +84,12 @@ public class HomeScreensTest {
 			assertEquals(expected[step], backgroundOf(home.findViewById(R.id.imageView2)));
 		}
 		assertEquals(R.drawable.twinkletwinkle1, backgroundOf(home.findViewById(R.id.imageView7)));
+		controller.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+		int last = backgroundOf(home.findViewById(R.id.imageView2));
+		// Five more steps would always show another frame.
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+		assertEquals(last, backgroundOf(home.findViewById(R.id.imageView2)));
 	}
 
 	@Test
