@@ -318,11 +318,17 @@ public class PoemActivity extends Activity implements MediaPlayer.OnCompletionLi
 						default:
 							break;
 						}
+						adstesting=true;
+						seekbar.setVisibility(View.VISIBLE);
+						duration.setVisibility(View.VISIBLE);
+						finalTime = mediaPlayer.getDuration();
+						seekbar.setMax((int) finalTime);
 					}});
 				}};tt2.start();
 		tMgr=(TelephonyManager)this.getSystemService(Context.TELEPHONY_SERVICE);
 		imei_no =tMgr.getDeviceId();
 		NetListener();
+		helpIntent=new Intent(this,MsgDialog.class).putExtra("msg", resources.getString(R.string.help));
 		registerReceiver(receiver, new IntentFilter("android.net.wifi.WIFI_STATE_CHANGED"));
 		// With no "nowplayed" extra this plays "A B C D". With a poem's raw id it plays the poem
 		// after that one. It also sets adstesting before onResume reads it.
@@ -466,6 +472,9 @@ public class PoemActivity extends Activity implements MediaPlayer.OnCompletionLi
 	protected void onDestroy() {
 		super.onDestroy();
 		unbindDrawables(findViewById(R.id.fishroot));
+		// finish() has already unregistered these, unless the activity is destroyed without it.
+		if(receiver!=null) unregisterReceiver(receiver);
+		if(callStateListener!=null) tMgr.listen(callStateListener, PhoneStateListener.LISTEN_NONE);
 		System.gc();
 
 	}
@@ -1048,8 +1057,9 @@ public class PoemActivity extends Activity implements MediaPlayer.OnCompletionLi
 	};
 	
 	 public void onBackPressed() { 
-		 finish();
+		 // Homescreen is started first, as finish() kills the process.
 		 startActivity(new Intent(this,Homescreen.class));
+		 finish();
 		 super.onBackPressed();
 	}
 }

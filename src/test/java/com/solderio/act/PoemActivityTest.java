@@ -27,9 +27,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowProcess;
 
 /** The poem player. Each sound lasts LENGTH ms here. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,8 +107,10 @@ public class PoemActivityTest {
 	}
 
 	@Test
-	public void poemListPlaysTheTappedPoem() throws Exception {
+	public void poemListPlaysTheTappedPoemEvenAfterThePoemBeforeHasEnded() throws Exception {
 		open(0);
+		idle(LENGTH + 100);
+		assertEquals(View.GONE, poem.findViewById(R.id.seekBar).getVisibility());
 		Thread.sleep(200); // the list is filled on a background thread
 		click(R.id.btn_list);
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -115,6 +121,11 @@ public class PoemActivityTest {
 		assertTrue(row.getCompoundDrawables()[0] != null);
 		row.performClick();
 		assertFalse(popup.isShowing());
+		assertTrue(playing(R.raw.thunder, R.drawable.thunder1));
+		assertEquals(View.VISIBLE, poem.findViewById(R.id.seekBar).getVisibility());
+		assertEquals(View.VISIBLE, poem.findViewById(R.id.songDuration).getVisibility());
+		idle(2000);
+		controller.pause().resume();
 		assertTrue(playing(R.raw.thunder, R.drawable.thunder1));
 	}
 
@@ -198,14 +209,36 @@ public class PoemActivityTest {
 		assertFalse(player().isPlaying());
 	}
 
+	/** Here, as on a device, nothing runs after the process is killed. */
+	@Implements(android.os.Process.class)
+	public static class ProcessEnds extends ShadowProcess {
+		@Implementation
+		protected static void killProcess(int pid) {
+			throw new IllegalStateException("process killed");
+		}
+	}
+
 	@Test
+	@Config(shadows = ProcessEnds.class)
 	public void backReturnsToTheHomeScreenOnce() {
 		open(0);
-		poem.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		try {
+			poem.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		} catch (IllegalStateException killed) {
+		}
 		poem.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		assertEquals(Homescreen.class.getName(), shadowOf(poem).getNextStartedActivity().getComponent().getClassName());
 		assertNull(shadowOf(poem).getNextStartedActivity());
 		assertTrue(poem.isFinishing());
+	}
+
+	@Test
+	public void helpShowsHowToUseThePlayer() {
+		open(0);
+		HomeScreensTest.clickText(poem.findViewById(android.R.id.content), "Help");
+		Intent help = shadowOf(poem).getNextStartedActivity();
+		MsgDialog dialog = Robolectric.buildActivity(MsgDialog.class, help).setup().get();
+		assertEquals(poem.getString(R.string.help), ((TextView) dialog.findViewById(R.id.label_netmsg)).getText().toString());
 	}
 
 	@Test
