@@ -39,7 +39,7 @@ public class Homescreen extends Activity implements View.OnClickListener{
 	 int imageview7Array[] = {R.drawable.twinkletwinkle1,R.drawable.twinkletwinkle1,R.drawable.twinkletwinkle2,R.drawable.twinkletwinkle2,R.drawable.twinkletwinkle2,R.drawable.twinkletwinkle2,R.drawable.twinkletwinkle3,R.drawable.twinkletwinkle3,R.drawable.twinkletwinkle3};
 
 	
-	Button btn,btnSearch,btnCancel;
+	Button btn,btnLater,btnRate;
 	AdView mAdView;
 	Activity homescreen;
 	ImageView imgbtn;
@@ -241,17 +241,17 @@ public class Homescreen extends Activity implements View.OnClickListener{
         Log.e("In showCustomDialog dialog created","*********");
         // Both layouts must contain btnlater and btnrate. A missing id yields null, and the failed
         // setOnClickListener is caught below.
-        btnSearch = (Button) dialog.findViewById(R.id.btnlater);
-        btnCancel = (Button) dialog.findViewById(R.id.btnrate);
+        btnLater = (Button) dialog.findViewById(R.id.btnlater);
+        btnRate = (Button) dialog.findViewById(R.id.btnrate);
        
         Log.e("In showCustomDialog button created","*********");
 
         try {
-        	 btnSearch.setOnClickListener(this);
-             btnCancel.setOnClickListener(this);
+        	 btnLater.setOnClickListener(this);
+             btnRate.setOnClickListener(this);
            
-        } catch (Exception e3) {
-            Log.e("Exception="+e3.getMessage().toString(),"*********");
+        } catch (Exception e) {
+            Log.e("Exception="+e.getMessage().toString(),"*********");
         }
         
         dialog.show();

@@ -29,7 +29,7 @@ public class Homescreennew extends Activity implements MediaPlayer.OnCompletionL
 
 
 
-	 Button btn,btnSearch,btnCancel;
+	 Button btn,btnLater,btnRate;
 	 
 	 GridView gridview;
 	  AdView mAdView;
@@ -229,17 +229,17 @@ public class Homescreennew extends Activity implements MediaPlayer.OnCompletionL
         
         
         Log.e("In showCustomDialog dialog created","*********");
-        btnSearch = (Button) dialog.findViewById(R.id.btnlater);
-        btnCancel = (Button) dialog.findViewById(R.id.btnrate);
+        btnLater = (Button) dialog.findViewById(R.id.btnlater);
+        btnRate = (Button) dialog.findViewById(R.id.btnrate);
        
         Log.e("In showCustomDialog button created","*********");
 
         try {
-        	 btnSearch.setOnClickListener(this);
-             btnCancel.setOnClickListener(this);
+        	 btnLater.setOnClickListener(this);
+             btnRate.setOnClickListener(this);
            
-        } catch (Exception e3) {
-            Log.e("Exception="+e3.getMessage().toString(),"*********");
+        } catch (Exception e) {
+            Log.e("Exception="+e.getMessage().toString(),"*********");
         }
         
         dialog.show();
