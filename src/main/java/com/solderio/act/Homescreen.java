@@ -54,7 +54,7 @@ public class Homescreen extends Activity implements View.OnClickListener{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.homescreen);
-		homescreen= this;;
+		homescreen= this;
 		PoemIntent = new Intent(Homescreen.this,PoemActivity.class);
   		// Keeps the display awake only while this activity's window is shown.
   		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
