@@ -51,7 +51,7 @@ public class Homescreennew extends Activity implements MediaPlayer.OnCompletionL
 	     * Order must match the click positions below: 0 Nursery Book, 1 ABCD, through 7 Learn
 	     * Counting.
 	     */
-	    String months_name[] = {"Nursery Book","ABCD", "Baba Black Sheep", "Chubby Cheeks", "I Hear Thunder", "Johney Johney","Twinkle Twinkle","Learn Counting"};
+	    String item_names[] = {"Nursery Book","ABCD", "Baba Black Sheep", "Chubby Cheeks", "I Hear Thunder", "Johney Johney","Twinkle Twinkle","Learn Counting"};
 
 	public static Animation animation;
 	
@@ -69,7 +69,7 @@ public class Homescreennew extends Activity implements MediaPlayer.OnCompletionL
 		gridview = (GridView) findViewById(R.id.gridview);
 		PoemIntent = new Intent(Homescreennew.this,PoemActivity.class);
 		
-		  gridview.setAdapter(new GridviewAdapter(homescreennew,months_name, image_arr));
+		  gridview.setAdapter(new GridviewAdapter(homescreennew,item_names, image_arr));
 		  gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 					public void onItemClick(AdapterView<?> arg0, View arg1,

@@ -121,7 +121,7 @@ public class HomeScreensTest {
 		for (int position = 1; position <= 6; position++) {
 			shadowOf(grid).performItemClick(position);
 			PoemActivity poem = startPoem(shadowOf(home).getNextStartedActivity());
-			assertEquals(home.months_name[position].replace(" ", ""), poem.titles[poem.currentIndex].replace(" ", ""));
+			assertEquals(home.item_names[position].replace(" ", ""), poem.titles[poem.currentIndex].replace(" ", ""));
 		}
 		shadowOf(grid).performItemClick(7);
 		assertEquals("market://details?id=com.asns.countquiz", shadowOf(home).getNextStartedActivity().getDataString());
