@@ -257,24 +257,24 @@ public class PoemActivity extends Activity implements MediaPlayer.OnCompletionLi
 	     mAdView = (AdView) findViewById(R.id.adView);
 	     AdRequest adRequest = new AdRequest.Builder().build();
 	     mAdView.loadAd(adRequest);  
-		quickAction=new QuickAction(this,1);
+		quickAction=new QuickAction(this,LinearLayout.VERTICAL);
 		Thread tt = new Thread(){
 
 			public void run() {
 
 				// Action ids 1 to 6 must match the cases in the click listener below. The title
 				// for each id sits at index id - 1.
-				popUpItem=new ActionItem(1,titles[0],resources.getDrawable(R.drawable.popup_abcd));
+				popUpItem=new ActionItem(ID_ABCD,titles[0],resources.getDrawable(R.drawable.popup_abcd));
 				quickAction.addActionItem(popUpItem);
-				popUpItem=new ActionItem(2,titles[1],resources.getDrawable(R.drawable.popup_baba));
+				popUpItem=new ActionItem(ID_BABA,titles[1],resources.getDrawable(R.drawable.popup_baba));
 				quickAction.addActionItem(popUpItem);
-				popUpItem=new ActionItem(3,titles[2],resources.getDrawable(R.drawable.popup_chuby));
+				popUpItem=new ActionItem(ID_CHUBY,titles[2],resources.getDrawable(R.drawable.popup_chuby));
 				quickAction.addActionItem(popUpItem);
-				popUpItem=new ActionItem(4,titles[3],resources.getDrawable(R.drawable.popup_thunder));
+				popUpItem=new ActionItem(ID_I_HEAR_THUNDER,titles[3],resources.getDrawable(R.drawable.popup_thunder));
 				quickAction.addActionItem(popUpItem);
-				popUpItem=new ActionItem(5,titles[4],resources.getDrawable(R.drawable.popup_johney));
+				popUpItem=new ActionItem(ID_JOHNEY,titles[4],resources.getDrawable(R.drawable.popup_johney));
 				quickAction.addActionItem(popUpItem);
-				popUpItem=new ActionItem(6,titles[5],resources.getDrawable(R.drawable.popup_twinkle));
+				popUpItem=new ActionItem(ID_TWINKLE,titles[5],resources.getDrawable(R.drawable.popup_twinkle));
 				quickAction.addActionItem(popUpItem);
 			}};tt.start();
 			Thread tt2 = new Thread(){
@@ -289,29 +289,29 @@ public class PoemActivity extends Activity implements MediaPlayer.OnCompletionLi
 						img_anim.setBackgroundResource(R.drawable.baby7);
 						btn_list.setBackgroundResource(R.drawable.fish_selector);
 						switch (actionId) {
-						case 1:
+						case ID_ABCD:
 							// actionId - 1 is the poem's index in titles. For example, id 4 gives
 							// "I Hear Thunder" at index 3.
 							playSong(R.raw.abcd,actionId-1);
 							playFrames(abcd_frames);
 							break;
-						case 2:
+						case ID_BABA:
 							playSong(R.raw.baba,actionId-1);
 							playFrames(baba_frames);
 							break;
-						case 3:
+						case ID_CHUBY:
 							playSong(R.raw.chubby,actionId-1);
 							playFrames(chuby_frames);
 							break;
-						case 4:
+						case ID_I_HEAR_THUNDER:
 							playSong(R.raw.thunder,actionId-1);
 							playFrames(thunder_frames);
 							break;
-						case 5:
+						case ID_JOHNEY:
 							playSong(R.raw.johny,actionId-1);
 							playFrames(jony_frames);
 							break;
-						case 6: 
+						case ID_TWINKLE: 
 							playSong(R.raw.twinkle,actionId-1);
 							playFrames(twinkle_frames); 
 							break;
@@ -527,7 +527,7 @@ public class PoemActivity extends Activity implements MediaPlayer.OnCompletionLi
 		if (mediaPlayer!=null) {
 			mediaPlayer.start();			
 		}
-		else Toast.makeText(this,"Error in building music player", 1).show();
+		else Toast.makeText(this,"Error in building music player", Toast.LENGTH_LONG).show();
 	}
 
 	/**
