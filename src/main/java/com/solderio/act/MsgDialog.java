@@ -60,7 +60,7 @@ public class MsgDialog extends Activity
 				
 	public void exit(View v)
 	{
-		setResult(0);
+		setResult(RESULT_CANCELED);
 		finish();
 	}
 					
@@ -70,7 +70,7 @@ public class MsgDialog extends Activity
 		// Back sets result 0 and finishes, then still passes the key on to super.
 		if ((keyCode==KeyEvent.KEYCODE_BACK))    
 		{
-			setResult(0);
+			setResult(RESULT_CANCELED);
 			finish();
 		}
 		return super.onKeyDown(keyCode, event);
