@@ -18,6 +18,8 @@ import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.solderio.common.XMLParser;
+
 import java.lang.reflect.Field;
 import java.time.Duration;
 
@@ -246,7 +248,7 @@ public class PoemActivityTest {
 		open(0);
 		assertEquals(2, poem.countElements("<r><uday><uname>Ann</uname></uday><uday/></r>", "uday"));
 		assertEquals(0, poem.countElements("F", "uday"));
-		poem.parser = new com.solderio.common.XMLParser();
+		poem.parser = new XMLParser();
 		poem.doc = poem.parser.getDomElement("<r><uday><uname>Ann</uname></uday><bdays><list></list></bdays></r>");
 		assertEquals("Ann", poem.userToday());
 		assertNull(poem.bdayToday());
